@@ -16,7 +16,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -79,12 +78,15 @@ public class JobServer {
                 int size = Integer.parseInt(query.get("size"));
                 int from = Math.min((Integer.parseInt(query.get("page")) - 1) * size, mMessages.size());
                 List<Map<String, Object>> page = mMessages.subList(from, Math.min(from + size, mMessages.size()));
-                // an empty page has no list at all
-                answer = page.isEmpty() ? Collections.emptyMap() : Collections.singletonMap("list", page);
+                Map<String, Object> messages = new HashMap<>();
+                if (!page.isEmpty()) { // an empty page has no list at all
+                    messages.put("list", page);
+                }
+                answer = messages;
                 break;
             case "/message/read":
                 reads.add(query.get("uid") + "/" + query.get("anid"));
-                answer = Collections.emptyMap();
+                answer = new HashMap<>();
                 break;
             case "/code.png":
                 send(exchange, 200, "image/png", Files.readAllBytes(mImage));

@@ -271,7 +271,7 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
             return;
         }
         String title = getIntent().getStringExtra(TITLE);
-        toolbarTitle.setText(TextUtils.isEmpty(title) ? "" : title);
+        toolbarTitle.setText(TextUtils.isEmpty(title) ? toolbarTitle.getText() : title);
         initWebView();
 
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
@@ -318,6 +318,7 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
         mWebView.setWebViewClient(webViewClient);
         mWebView.setWebChromeClient(webChromeClient);
         mWebView.addJavascriptInterface(new SampleJavascript(this, mPresenter, jid), "common");
+        loadUrl = url;
         mWebView.loadUrl(url);
     }
 

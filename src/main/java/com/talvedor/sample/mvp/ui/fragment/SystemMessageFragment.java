@@ -67,8 +67,8 @@ public class SystemMessageFragment extends BaseLazyFragment<SystemMessagePresent
 
             final SystemMessageEntity.SystemMessagehoder message = (SystemMessageEntity.SystemMessagehoder) item;
 
-            helper.setText(R.id.tv_title, message.contents);
-            helper.setText(R.id.tv_content, message.title);
+            helper.setText(R.id.tv_title, message.title);
+            helper.setText(R.id.tv_content, message.contents);
             helper.setText(R.id.tv_time, AppUtils.formatDate(message.publishdate));
             // linktype "2" opens linkurl in BrowserActivity and "1" shows an update toast. Both
             // report the click to the presenter first. Any other value sets no hint text and no

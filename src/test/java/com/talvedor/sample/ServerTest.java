@@ -1,0 +1,55 @@
+package com.talvedor.sample;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import com.talvedor.sample.app.App;
+import com.talvedor.sample.app.account.UserManager;
+import com.talvedor.sample.app.utils.PrefsUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import jobserver.JobServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the job server stand-in on the app's address, with user 7 signed in. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected JobServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = startServer(Paths.get("stubs/jobserver/messages.json"));
+        PrefsUtils.putString(UserManager.USER_ID, "7");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static JobServer startServer(Path messages) throws IOException {
+        return new JobServer(Uri.parse(App.getInstance().getString(R.string.job_server)).getPort(), messages);
+    }
+
+    /** Runs the main looper until the condition holds, while the server answers on other threads. */
+    protected static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i == 500) {
+                fail("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
