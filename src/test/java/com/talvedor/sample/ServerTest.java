@@ -33,8 +33,10 @@ public abstract class ServerTest {
         PrefsUtils.putString(UserManager.USER_ID, "7");
     }
 
+    /** Also lets ButterKnife re-enable clicks, which it posts to the main looper after each one. */
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
