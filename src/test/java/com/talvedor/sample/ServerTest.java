@@ -1,5 +1,7 @@
 package com.talvedor.sample;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -10,11 +12,16 @@ import com.talvedor.sample.app.utils.PrefsUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import jobserver.JobServer;
@@ -25,7 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts the job server stand-in on the app's address, with user 7 signed in. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
     protected JobServer server;
+
+    /** Starts an activity as the system does; it is destroyed after the test, so it hears no later events. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type));
+        STARTED.add(controller);
+        return controller.setup().get();
+    }
 
     @Before
     public void startServer() throws IOException {
@@ -37,6 +52,8 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         shadowOf(Looper.getMainLooper()).idle();
+        STARTED.forEach(ActivityController::destroy);
+        STARTED.clear();
         server.stop();
     }
 

@@ -19,7 +19,6 @@ import com.talvedor.sample.app.global.SampleJavascript;
 import com.talvedor.sample.app.utils.LogUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
@@ -32,14 +31,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BrowserActivityTest extends ServerTest {
-    static final String JOB = "http://jobs-h5.example#/yibangJobDetail?jid=1001";
+    public static final String JOB = "http://jobs-h5.example#/yibangJobDetail?jid=1001";
 
-    static BrowserActivity start(String url, String title) {
-        Intent intent = new Intent(Intent.ACTION_VIEW).putExtra(BrowserActivity.URL, url).putExtra(BrowserActivity.TITLE, title);
-        return Robolectric.buildActivity(BrowserActivity.class, intent.setClassName("com.talvedor.sample", BrowserActivity.class.getName())).setup().get();
+    public static BrowserActivity start(String url, String title) {
+        return launch(BrowserActivity.class, new Intent().putExtra(BrowserActivity.URL, url).putExtra(BrowserActivity.TITLE, title));
     }
 
-    static WebView page(BrowserActivity activity) {
+    public static WebView page(BrowserActivity activity) {
         return (WebView) activity.mWebView.getView();
     }
 

@@ -12,7 +12,6 @@ import com.talvedor.sample.mvp.ui.activity.BrowserActivity;
 import com.talvedor.sample.mvp.ui.activity.SystemMessageActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -25,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SystemMessageFragmentTest extends ServerTest {
 
     private static Activity launch() {
-        return Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        return launch(SystemMessageActivity.class, new Intent());
     }
 
     private static String text(RecyclerView list, int row, int id) {
