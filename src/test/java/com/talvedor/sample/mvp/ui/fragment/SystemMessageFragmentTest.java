@@ -38,7 +38,7 @@ public class SystemMessageFragmentTest extends ServerTest {
         until(() -> list.getChildCount() == 3);
         assertEquals("报名成功通知", text(list, 0, R.id.tv_title));
         assertEquals("您报名的兼职已通过审核，请尽快联系招聘方。", text(list, 0, R.id.tv_content));
-        assertEquals(AppUtils.formatDate(1765800000000L), text(list, 0, R.id.tv_time));
+        assertEquals(AppUtils.formatDate(1797249600000L), text(list, 0, R.id.tv_time));
         assertEquals("查看详情", text(list, 0, R.id.tv_hint));
         assertEquals("立即更新", text(list, 1, R.id.tv_hint));
         assertEquals("", text(list, 2, R.id.tv_hint));
