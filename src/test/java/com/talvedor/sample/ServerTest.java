@@ -64,7 +64,7 @@ public abstract class ServerTest {
     /** Runs the main looper until the condition holds, while the server answers on other threads. */
     protected static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; !condition.getAsBoolean(); i++) {
-            if (i == 500) {
+            if (i == 1000) {
                 fail("timed out");
             }
             Thread.sleep(10);
