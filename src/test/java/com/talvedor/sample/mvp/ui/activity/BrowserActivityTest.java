@@ -41,7 +41,7 @@ public class BrowserActivityTest extends ServerTest {
         return (WebView) activity.mWebView.getView();
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 

@@ -16,6 +16,7 @@ import com.talvedor.sample.ServerTest;
 import com.talvedor.sample.app.global.SampleJavascript;
 import com.talvedor.sample.app.utils.MaskUtils;
 import com.talvedor.sample.mvp.ui.activity.BrowserActivity;
+import com.talvedor.sample.mvp.ui.activity.BrowserActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,7 +64,7 @@ public class ContactDialogsTest extends ServerTest {
     BrowserActivity jobPage() throws Exception {
         server.collects.add("7/1001");
         BrowserActivity activity = start(JOB, null);
-        until(() -> ((TextView) activity.findViewById(R.id.tv_collection)).getText().toString().equals("已收藏"));
+        until(() -> BrowserActivityTest.text(activity, R.id.tv_collection).equals("已收藏"));
         return activity;
     }
 
@@ -71,7 +72,7 @@ public class ContactDialogsTest extends ServerTest {
     public void applyingRecordsItAndShowsTheMaskedContact() throws Exception {
         BrowserActivity activity = jobPage();
         askThePage(activity, R.id.tv_apply, "{\"contacttype\":1,\"opentype\":1,\"contact\":\"13812345678\"}");
-        until(() -> ((TextView) activity.findViewById(R.id.tv_apply)).getText().toString().equals("已报名"));
+        until(() -> BrowserActivityTest.text(activity, R.id.tv_apply).equals("已报名"));
         assertTrue(server.applies.contains("7/1001"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ApplyScuessDialog && dialog.isShowing());
@@ -95,7 +96,7 @@ public class ContactDialogsTest extends ServerTest {
     public void backAfterApplyingShowsTheContactAgain() throws Exception {
         server.applies.add("7/1001");
         BrowserActivity activity = start(JOB, null);
-        until(() -> ((TextView) activity.findViewById(R.id.tv_apply)).getText().toString().equals("已报名"));
+        until(() -> BrowserActivityTest.text(activity, R.id.tv_apply).equals("已报名"));
         askThePage(activity, R.id.toolbar_back, "{\"contacttype\":2,\"opentype\":2,\"contact\":\"12345678\"}");
         assertEquals("QQ：123***78", text(ShadowDialog.getLatestDialog(), R.id.tv_phone));
         assertFalse(activity.isFinishing());
