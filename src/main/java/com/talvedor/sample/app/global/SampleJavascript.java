@@ -24,28 +24,37 @@ public class SampleJavascript {
     /** 页面回应 sendAndoridNativeObj()：职位联系方式 {"contacttype":1,"opentype":1,"contact":"..."} */
     @JavascriptInterface
     public void sendNativeObj(String json) {
-        EventBus.getDefault().post(new Gson().fromJson(json, WebDetailEntity.class));
+        onOwnPage(() -> EventBus.getDefault().post(new Gson().fromJson(json, WebDetailEntity.class)));
     }
 
     @JavascriptInterface
     public void hideBottomDiag() {
-        mActivity.runOnUiThread(mActivity::hideBottomDiag);
+        onOwnPage(mActivity::hideBottomDiag);
     }
 
     @JavascriptInterface
     public void showBottomDiag() {
-        mActivity.runOnUiThread(mActivity::sowBottomDiag);
+        onOwnPage(mActivity::sowBottomDiag);
     }
 
     @JavascriptInterface
     public void loadWebPageUrl(String url) {
-        mActivity.runOnUiThread(() -> mActivity.loadWebPageUrl(url));
+        onOwnPage(() -> mActivity.loadWebPageUrl(url));
     }
 
     /** 选择手机联系人，结果经 setContact(name, number) 交给页面 */
     @JavascriptInterface
     public void selectContact() {
-        mActivity.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI),
-                BrowserActivity.CONTACT_RESPONSE_CODE);
+        onOwnPage(() -> mActivity.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI),
+                BrowserActivity.CONTACT_RESPONSE_CODE));
+    }
+
+    /** 在主线程执行，且只在页面仍是首页主机的时候：链接跳到的站外页面调用不到 */
+    private void onOwnPage(Runnable action) {
+        mActivity.runOnUiThread(() -> {
+            if (mActivity.isOwnPage()) {
+                action.run();
+            }
+        });
     }
 }

@@ -563,6 +563,11 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
         mLySuspension.setVisibility(View.GONE);
     }
 
+    /*当前页面是否与首页同一主机：只有这样的页面能调用原生方法*/
+    public boolean isOwnPage() {
+        return mWebView != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(mWebView.getUrl())).getHost());
+    }
+
     /*刷新页面*/
     public void loadWebPageUrl(String url) {
         try {

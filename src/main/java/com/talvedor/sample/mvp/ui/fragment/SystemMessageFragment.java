@@ -71,8 +71,10 @@ public class SystemMessageFragment extends BaseLazyFragment<SystemMessagePresent
             helper.setText(R.id.tv_content, message.contents);
             helper.setText(R.id.tv_time, AppUtils.formatDate(message.publishdate));
             // linktype "2" opens linkurl in BrowserActivity and "1" shows an update toast. Both
-            // report the click to the presenter first. Any other value sets no hint text and no
-            // click listener here.
+            // report the click to the presenter first. Any other value clears the hint text and the
+            // click listener that a recycled row may still hold.
+            helper.setText(R.id.tv_hint, "");
+            helper.itemView.setOnClickListener(null);
             if (message.linktype.equals("2")) {
                 helper.setText(R.id.tv_hint, "查看详情");
                 helper.itemView.setOnClickListener(new View.OnClickListener() {

@@ -289,7 +289,12 @@ public class ApplyCommDialog extends Dialog implements View.OnClickListener {
 
     @Override
     protected void onStart() {
-        // Plays the enter animation every time the dialog starts.
+        // Plays the enter animation every time the dialog starts, on the view and window that an
+        // earlier animated close hid and faded out.
+        mDialogView.setVisibility(View.VISIBLE);
+        WindowManager.LayoutParams wlp = getWindow().getAttributes();
+        wlp.alpha = 1;
+        getWindow().setAttributes(wlp);
         mDialogView.startAnimation(mModalInAnim);
         playAnimation();
     }

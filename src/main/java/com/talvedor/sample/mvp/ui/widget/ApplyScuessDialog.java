@@ -131,7 +131,8 @@ public class ApplyScuessDialog extends Dialog {
 
             // contectType and openType must have been set by setContent. A switch on a null String
             // throws NullPointerException. "1" dials, "2" opens QQ, "3" and "4" open WeChat, "5"
-            // and "6" save the code image. openType "1" copies the value before opening.
+            // and "6" save the code image. openType "1" only copies the value; "2" copies it and
+            // then opens the app.
             switch (contectType) {
                 case "1":
                     // ACTION_DIAL only fills in the dialer; the user still places the call.
@@ -141,24 +142,24 @@ public class ApplyScuessDialog extends Dialog {
                 case "2":
                     if (openType.equals("1")) {
                         AppUtils.copyText(mContext, contect);
-                        AppUtils.openQqChat(mContext, contect);
                     } else if (openType.equals("2")) {
+                        AppUtils.copyText(mContext, contect);
                         AppUtils.openQqChat(mContext, contect);
                     }
                     break;
                 case "3":
                     if (openType.equals("1")) {
                         AppUtils.copyText(mContext, contect);
-                        AppUtils.openWeChat(mContext);
                     } else if (openType.equals("2")) {
+                        AppUtils.copyText(mContext, contect);
                         AppUtils.openWeChat(mContext);
                     }
                     break;
                 case "4":
                     if (openType.equals("1")) {
                         AppUtils.copyText(mContext, contect);
-                        AppUtils.openWeChat(mContext);
                     } else if (openType.equals("2")) {
+                        AppUtils.copyText(mContext, contect);
                         AppUtils.openWeChat(mContext);
                     }
                     break;
@@ -273,8 +274,7 @@ public class ApplyScuessDialog extends Dialog {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG at quality 90. On success the image is also inserted into MediaStore under
             // bitName.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
@@ -282,6 +282,8 @@ public class ApplyScuessDialog extends Dialog {
                 out.close();
                 // 保存图片后发送广播通知更新数据库
                 MediaStore.Images.Media.insertImage(mContext.getContentResolver(), file.getAbsolutePath(), bitName, null);
+            } else {
+                throw new IOException("JPEG compression failed");
             }
             // Asks the media scanner to index the written path so galleries list it.
             mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,7 +162,13 @@ public class BrowserActivityTest extends ServerTest {
     @Test
     public void pickedPhoneContactGoesBackToThePage() {
         BrowserActivity activity = start("http://example.com/a", null);
-        ((SampleJavascript) shadowOf(page(activity)).getJavascriptInterface("common")).selectContact();
+        SampleJavascript common = (SampleJavascript) shadowOf(page(activity)).getJavascriptInterface("common");
+        shadowOf(page(activity)).getWebViewClient().shouldOverrideUrlLoading(page(activity), "http://other.example/x");
+        common.selectContact();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        shadowOf(page(activity)).getWebViewClient().shouldOverrideUrlLoading(page(activity), "http://example.com/b");
+        common.selectContact();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(BrowserActivity.CONTACT_RESPONSE_CODE, picker.requestCode);
 

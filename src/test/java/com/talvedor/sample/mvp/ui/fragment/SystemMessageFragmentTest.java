@@ -19,6 +19,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SystemMessageFragmentTest extends ServerTest {
@@ -42,6 +43,11 @@ public class SystemMessageFragmentTest extends ServerTest {
         assertEquals("查看详情", text(list, 0, R.id.tv_hint));
         assertEquals("立即更新", text(list, 1, R.id.tv_hint));
         assertEquals("", text(list, 2, R.id.tv_hint));
+
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 2);
+        assertEquals("", text(list, 0, R.id.tv_hint));
+        list.getChildAt(0).performClick();
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -33,6 +33,7 @@ import static com.talvedor.sample.mvp.ui.activity.BrowserActivityTest.page;
 import static com.talvedor.sample.mvp.ui.activity.BrowserActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,19 +122,19 @@ public class ContactDialogsTest extends ServerTest {
         assertEquals("tel:13812345678", dial.getDataString());
         until(() -> server.contactClicks.contains("7/1001"));
 
-        ApplyScuessDialog qq = contact(activity, "2", "1", "12345678");
-        assertEquals("复制", text(qq, R.id.copy_jump));
+        ApplyScuessDialog qq = contact(activity, "2", "2", "12345678");
+        assertEquals("复制并联系", text(qq, R.id.copy_jump));
         tap(qq.findViewById(R.id.copy_jump));
         assertEquals("12345678", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("uin=12345678"));
 
-        ApplyScuessDialog weChat = contact(activity, "3", "2", "wx_job");
-        assertEquals("复制并联系", text(weChat, R.id.copy_jump));
+        ApplyScuessDialog weChat = contact(activity, "3", "1", "wx_job");
+        assertEquals("复制", text(weChat, R.id.copy_jump));
         tap(weChat.findViewById(R.id.copy_jump));
-        assertEquals("com.tencent.mm", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
-        assertEquals("12345678", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("wx_job", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
-        ApplyScuessDialog account = contact(activity, "4", "1", "jobs_account");
+        ApplyScuessDialog account = contact(activity, "4", "2", "jobs_account");
         assertEquals("公众号：job*******nt", text(account, R.id.tv_phone));
         tap(account.findViewById(R.id.copy_jump));
         assertEquals("jobs_account", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -187,5 +188,8 @@ public class ContactDialogsTest extends ServerTest {
         tap(plain.findViewById(R.id.confirm_button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(plain.isShowing());
+        plain.show();
+        assertEquals(View.VISIBLE, plain.findViewById(android.R.id.content).getVisibility());
+        assertEquals(1f, plain.getWindow().getAttributes().alpha, 0f);
     }
 }
