@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.talvedor.sample.R;
-import com.talvedor.sample.app.utils.AnimationUtils;
 
 /**
  * Alert dialog with optional title, content and cancel/confirm buttons. Setters may run before
