@@ -1,6 +1,5 @@
-// Stand-in for SmartRefreshLayout (not on Maven Central), keeping the one-letter names the app calls:
-// a(header), b(enable load more), a(listener), c(enable refresh), g(finish refresh). A downward pull
-// past a threshold, while refresh is enabled, shows the header and calls the listener.
+// Stand-in for SmartRefreshLayout (not on Maven Central), with the members the app calls. A downward
+// pull past a threshold, while refresh is enabled, shows the header and calls the listener.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -24,7 +23,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super(context, attrs);
     }
 
-    public SmartRefreshLayout a(ClassicsHeader header) {
+    public SmartRefreshLayout setRefreshHeader(ClassicsHeader header) {
         mHeader = header;
         header.setVisibility(GONE);
         addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -32,21 +31,21 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Load more: this stand-in has none, so there is nothing to switch. */
-    public SmartRefreshLayout b(boolean enable) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enable) {
         return this;
     }
 
-    public SmartRefreshLayout a(OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mListener = listener;
         return this;
     }
 
-    public SmartRefreshLayout c(boolean enable) {
+    public SmartRefreshLayout setEnableRefresh(boolean enable) {
         mEnableRefresh = enable;
         return this;
     }
 
-    public SmartRefreshLayout g() {
+    public SmartRefreshLayout finishRefresh() {
         if (mHeader != null) {
             mHeader.setVisibility(GONE);
         }

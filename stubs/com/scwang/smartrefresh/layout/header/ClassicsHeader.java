@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout's ClassicsHeader: the two lines shown above the content while it
-// refreshes, with the text sizes the app sets (c: the hint line, f: the title line).
+// refreshes, with the text sizes the app sets.
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 public class ClassicsHeader extends LinearLayout {
     private final TextView mTitle;
-    private final TextView mHint;
+    private final TextView mTime;
 
     public ClassicsHeader(Context context) {
         super(context);
@@ -18,18 +18,18 @@ public class ClassicsHeader extends LinearLayout {
         setGravity(Gravity.CENTER_HORIZONTAL);
         mTitle = new TextView(context);
         mTitle.setText("正在刷新...");
-        mHint = new TextView(context);
-        mHint.setText("下拉可以刷新");
+        mTime = new TextView(context);
+        mTime.setText("上次更新");
         addView(mTitle);
-        addView(mHint);
+        addView(mTime);
     }
 
-    public ClassicsHeader c(float size) {
-        mHint.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
+    public ClassicsHeader setTextSizeTime(float size) {
+        mTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
         return this;
     }
 
-    public ClassicsHeader f(float size) {
+    public ClassicsHeader setTextSizeTitle(float size) {
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
         return this;
     }

@@ -275,15 +275,15 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
         initWebView();
 
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
-        classicsHeader.c(12.0F);
-        classicsHeader.f(15.0F);
-        smartRefreshLayout.a(classicsHeader);
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.a(new OnRefreshListener() {
+        classicsHeader.setTextSizeTime(12.0F);
+        classicsHeader.setTextSizeTitle(15.0F);
+        smartRefreshLayout.setRefreshHeader(classicsHeader);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 mWebView.loadUrl(loadUrl);
-                smartRefreshLayout.g();
+                smartRefreshLayout.finishRefresh();
             }
         });
 
@@ -297,9 +297,9 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
                 @Override
                 public void onScroll(int l, int t, int oldl, int oldt) {
                     if (t == 0) {
-                        smartRefreshLayout.c(true);
+                        smartRefreshLayout.setEnableRefresh(true);
                     } else {
-                        smartRefreshLayout.c(false);
+                        smartRefreshLayout.setEnableRefresh(false);
                     }
                 }
             });
