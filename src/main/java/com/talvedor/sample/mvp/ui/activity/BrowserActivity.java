@@ -381,7 +381,7 @@ public class BrowserActivity extends BaseViewActivity<BrowserPresenter> implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == CONTACT_RESPONSE_CODE) {
+        if (resultCode == RESULT_OK && requestCode == CONTACT_RESPONSE_CODE) {
             this.mPresenter.handleContactResult(data);
         }
 

@@ -62,10 +62,8 @@ public class SystemMessageFragment extends BaseLazyFragment<SystemMessagePresent
             return createBaseViewHolder(parent, R.layout.item_system_message);
         }
 
-        protected void convertMessage(BaseViewHolder helper, SystemMessageEntity.SystemMessagehoder item) {
+        protected void convertMessage(BaseViewHolder helper, SystemMessageEntity.SystemMessagehoder message) {
 
-
-            final SystemMessageEntity.SystemMessagehoder message = (SystemMessageEntity.SystemMessagehoder) item;
 
             helper.setText(R.id.tv_title, message.title);
             helper.setText(R.id.tv_content, message.contents);

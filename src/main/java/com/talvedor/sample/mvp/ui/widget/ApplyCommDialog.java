@@ -107,10 +107,10 @@ public class ApplyCommDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.comm_layout_apply);
         // The content root is the view animated in on start and out on close.
         mDialogView = getWindow().getDecorView().findViewById(android.R.id.content);
-        mTitleTextView = (TextView) findViewById(R.id.title_text);
-        mContentTextView1 = (TextView) findViewById(R.id.content_text);
-        mConfirmButton = (TextView) findViewById(R.id.confirm_button);
-        mCancelButton = (TextView) findViewById(R.id.cancel_button);
+        mTitleTextView = findViewById(R.id.title_text);
+        mContentTextView1 = findViewById(R.id.content_text);
+        mConfirmButton = findViewById(R.id.confirm_button);
+        mCancelButton = findViewById(R.id.cancel_button);
 
         mConfirmButton.setOnClickListener(this);
         mCancelButton.setOnClickListener(this);

@@ -105,8 +105,6 @@ public class ApplyScuessDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
-            if (dialogWindow == null)
-                return;
             // Full screen width and content height, pinned to the top and moved down 80 dp.
             WindowManager.LayoutParams params = dialogWindow.getAttributes();
             params.width = ArmsUtils.getScreenWidth(getContext());
@@ -307,21 +305,19 @@ public class ApplyScuessDialog extends Dialog {
             return;
         }
 
-        ApplyScuessDialog dialog = this;
-
         RxPermissions rxPermissions = new RxPermissions((Activity) mContext);
         rxPermissions
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     try {
                         //将网络图片保存到指定文件夹.
-                        Glide.with(dialog.mContext).asBitmap().load(dialog.contect).into(new SimpleTarget<Bitmap>() {
+                        Glide.with(mContext).asBitmap().load(contect).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
 
                                 // The name is the current time in milliseconds plus ".jpg", e.g.
                                 // "1712345678901.jpg".
-                                ApplyScuessDialog.this.saveBitmap(bitmap, System.currentTimeMillis() + ".jpg");
+                                saveBitmap(bitmap, System.currentTimeMillis() + ".jpg");
 
                             }
                         });
@@ -329,6 +325,6 @@ public class ApplyScuessDialog extends Dialog {
                         e.printStackTrace();
                     }
 
-                }, throwable -> Toast.makeText(dialog.mContext, "异常", Toast.LENGTH_SHORT).show());
+                }, throwable -> Toast.makeText(mContext, "异常", Toast.LENGTH_SHORT).show());
     }
 }
