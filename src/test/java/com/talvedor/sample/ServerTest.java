@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.talvedor.sample.app.App;
 import com.talvedor.sample.app.account.UserManager;
+import com.talvedor.sample.app.utils.AppUtils;
 import com.talvedor.sample.app.utils.PrefsUtils;
 
 import org.junit.After;
@@ -46,6 +47,8 @@ public abstract class ServerTest {
     public void startServer() throws IOException {
         server = startServer(Paths.get("stubs/jobserver/messages.json"));
         PrefsUtils.putString(UserManager.USER_ID, "7");
+        // The clock starts again for each test but the last click time stays: no tap here is to count as fast after an earlier test's.
+        AppUtils.isFastClick();
     }
 
     /** Also lets ButterKnife re-enable clicks, which it posts to the main looper after each one. */
